@@ -34,7 +34,7 @@ public class ExpressionSolver {
     }
 
     /**
-     * Parts are computed at once, so yVariable must be non-null: recompute calls getName on it.
+     * Parts are computed at once, so both variables must be non-null: recompute calls getName on them.
      */
     public ExpressionSolver(Expression expression, Variable xVariable, Variable yVariable) {
         this.expression = expression;
@@ -88,7 +88,9 @@ public class ExpressionSolver {
 
         xPart    = CompoundExpression.getCoefficient(expression, xVariable, direct);
         yPart    = CompoundExpression.getCoefficient(expression, yVariable, direct);
-        constPart = CompoundExpression.removeVariable(expression, yVariable.getName(), direct);
+        constPart = CompoundExpression.removeVariable(expression, xVariable.getName(), direct);
+        if (constPart != null)
+            constPart = CompoundExpression.removeVariable(constPart, yVariable.getName(), direct);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.PresentationModel;
 import app.expression.ContentBuilder;
 import app.expression.Expression;
 import app.expression.Styler;
-import i18n.Translator;
+import base.lang.Translator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -83,7 +83,7 @@ public class GcdLcmPresenter extends Presenter {
         for (var pair : pairs) {
             boolean highlight;
             // The size check stops lookups once every step has been matched.
-            if (steps.size() > currentStepIndex && pair.first == steps.get(currentStepIndex)) {
+            if (steps.size() > currentStepIndex && pair.first.equals(steps.get(currentStepIndex))) {
                 highlight = true;
                 currentStepIndex++;
             } else

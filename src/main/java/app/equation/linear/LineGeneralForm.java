@@ -10,7 +10,7 @@ import app.expression.Step;
 import app.expression.StepList;
 import app.expression.Variable;
 import app.symbols.SymbolId;
-import i18n.Translator;
+import base.lang.Translator;
 
 /**
  * Holds A, B and C of the general line form. solvable is false when A and B are both zero.
