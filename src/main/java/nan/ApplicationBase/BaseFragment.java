@@ -1,0 +1,43 @@
+package nan.ApplicationBase;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+
+import app.core.FragmentKind;
+import app.core.FragmentType;
+
+/**
+ * The base of the app's screens shown as fragments: their title, type and kind, and the info
+ * they were opened with.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected String title;
+    protected FragmentType fragmentType;
+    protected FragmentKind fragmentKind;
+    protected FragmentInfo info;
+
+    /** Turns the fragment's options menu on or off. */
+    protected void z1(boolean hasMenu) {
+        setHasOptionsMenu(hasMenu);
+    }
+
+    /** The activity the fragment is attached to. */
+    protected Activity y() {
+        return getActivity();
+    }
+
+    /** The fragment's context. */
+    protected Context F() {
+        return getContext();
+    }
+
+    /** Keeps the info the fragment is opened with; called before the fragment is shown. */
+    public void initialize(FragmentInfo info) {
+        this.info = info;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

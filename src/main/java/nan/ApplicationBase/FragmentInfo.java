@@ -1,0 +1,7 @@
+package nan.ApplicationBase;
+
+/**
+ * What a fragment is opened with. This base carries nothing; subclasses add their data.
+ */
+public class FragmentInfo {
+}
