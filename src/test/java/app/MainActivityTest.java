@@ -1,9 +1,9 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
+import app.core.ads.AdViewHolder;
 import app.core.list.OptionViewHolder;
 
 import org.junit.Test;
@@ -14,17 +14,18 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     private static String title(MainActivity activity, int row) {
-        TextView title = ((OptionViewHolder) Screens.row(activity, row)).getTitleView();
-        return title.getText().toString();
+        return ((OptionViewHolder) Screens.row(activity, row)).getTitleView().getText().toString();
     }
 
     @Test
-    public void menuListsTheTenToolsAndThePremiumRow() {
+    public void menuListsTheTenToolsThePremiumRowAndTheAd() {
         MainActivity activity = Screens.start();
-        assertEquals("Dwa punkty", title(activity, 1));
-        assertEquals("Odcinek", title(activity, 2));
-        assertEquals("Przesunięcie prostej o wektor", title(activity, 10));
+        String[] tools = {"Dwa punkty", "Odcinek", "Odległość punktu od prostej", "Symetria punktu względem prostej",
+                "Symetria punktu względem punktu", "Przesunięcie punktu o wektor", "Dwie proste",
+                "Symetria prostej względem prostej", "Symetria prostej względem punktu", "Przesunięcie prostej o wektor"};
+        for (int row = 1; row <= tools.length; row++)
+            assertEquals(tools[row - 1], title(activity, row));
         assertEquals("Wersja Premium", title(activity, 12));
-        assertEquals(14, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(main.common.mathlab.pro.R.id.menu_list)).getAdapter().getItemCount());
+        assertTrue(Screens.row(activity, 13) instanceof AdViewHolder);
     }
 }
