@@ -12,14 +12,11 @@ import core.geo.tool.ToolModel;
  */
 public abstract class BaseTool implements Tool {
 
-    protected final DrawingSurface view;
     protected final ToolModel model;
-    protected final Context context;
 
+    /** The picture and context are the screen's; the tool keeps only its model. */
     public BaseTool(DrawingSurface view, ToolModel model, Context context) {
-        this.view = view;
         this.model = model;
-        this.context = context;
     }
 
     @Override
