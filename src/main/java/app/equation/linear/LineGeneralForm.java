@@ -83,11 +83,11 @@ public class LineGeneralForm {
 
             var lineEquation = CompoundExpression.sumOf(CompoundExpression.times(coefA, x), CompoundExpression.times(coefB, y), coefC);
 
-            // The gcd uses coefficient values cast to long. Example: 4x + 6y - 8 gives 2, reducing
-            // it to 2x + 3y - 4.
+            // The gcd uses coefficient values cast to long, and divides only when all three are whole.
+            // Example: 4x + 6y - 8 gives 2, reducing it to 2x + 3y - 4.
             var gcd = MathUtils.gcd(MathUtils.abs((long) coefA.getValue()), MathUtils.abs((long) coefB.getValue()));
             gcd = MathUtils.gcd(gcd, MathUtils.abs((long) coefC.getValue()));
-            if (gcd > 1) {
+            if (gcd > 1 && coefA.getValue() % 1 == 0 && coefB.getValue() % 1 == 0 && coefC.getValue() % 1 == 0) {
 
                 var result = new IntegerValue(gcd);
                 if (showSteps) {
