@@ -63,7 +63,7 @@ public class OptionAdapter extends BaseListAdapter {
             optionViewHolder.getTitleView().setTextColor(option.getColor());
             optionViewHolder.getTitleView().setText(option.getTitle());
             optionViewHolder.getLineView().setBackgroundColor(option.getColor());
-        }else {
+        }else if(option.getType() != ItemType.Ad) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) viewHolder;
 
             optionViewHolder.getTitleView().setText(option.getTitle());
@@ -78,9 +78,11 @@ public class OptionAdapter extends BaseListAdapter {
             if(option.hasLabel())
                 optionViewHolder.getLabelView().setText(option.getLabel());
 
-            // -1 means no image. The view is then left unchanged.
+            // -1 means no image. The view is then cleared, so a recycled row shows no old image.
             if(option.getImageResource() != -1) {
                 optionViewHolder.getImageView().setImageResource(option.getImageResource());
+            } else {
+                optionViewHolder.getImageView().setImageDrawable(null);
             }
 
             optionViewHolder.getLockView().setVisibility(option.isLocked() ? View.VISIBLE : View.GONE);
