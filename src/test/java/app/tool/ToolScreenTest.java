@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,8 @@ public class ToolScreenTest {
         assertDrawn(type(ToolType.Segment, "A", "1; 2", "B", "5; 4"), "S = (3; 3)  k': 2x + y - 9 = 0");
         assertDrawn(type(ToolType.Segment, "A", "0; 0", "k", "y = 0", "|AB|", "2"), "B = (2; 0) lub (-2; 0)");
         assertEquals(2, shapes(ElementId.LengthAB).length);
+        assertDrawn(type(null, "B", "3; 0"), "S = (1.5; 0)");
+        assertEquals(1, shapes(ElementId.LengthAB).length);
     }
 
     @Test
@@ -141,7 +144,11 @@ public class ToolScreenTest {
 
     @Test
     public void translateLineDrawsBothLines() {
-        assertDrawn(type(ToolType.TranslateLineByVector, "k", "y = 2x + 1", "u", "1; 0"), "l: -2x + y + 1 = 0");
+        type(ToolType.TranslateLineByVector, "k", "y = 2x + 1", "u", "-1; -2");
+        PointF[] u = shapes(ElementId.VectorU)[0].getPoints();
+        assertTrue(u[1].x < u[0].x);
+        assertDrawn(type(null, "u", "1; 0"), "l: -2x + y + 1 = 0");
+        assertEquals(0, shapes(ElementId.VectorU).length);
         assertNotEquals(shapes(ElementId.LineAB)[0].getPoints()[0], shapes(ElementId.LineABReflected)[0].getPoints()[0]);
     }
 }

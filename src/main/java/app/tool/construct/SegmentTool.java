@@ -66,6 +66,8 @@ public final class SegmentTool extends ConstructionDrawer {
 
     @Override
     protected void updatePoints() {
+        reflectA = false;
+        reflectB = false;
         if (solver == null) {
             // Sample layout: a slightly slanted segment centered on the view.
             pointAPos = new PointF(center.x - extent / 3.0f, center.y + Utils.dpToPx(10));

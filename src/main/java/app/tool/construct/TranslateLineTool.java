@@ -40,6 +40,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
 
     @Override
     protected void updatePoints() {
+        flipped = false;
         if (solver == null) {
             // Sample layout: two parallel lines on either side of the center. The vector's ends
             // sit 2.5 widths of extent to the left and right of the center.
@@ -191,7 +192,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
                         if (vx > 0) {
                             offset0 = Utils.dpToPx(20);
                         } else if (vx < 0) {
-                            offset0 = -Utils.dpToPx(-20);
+                            offset0 = -Utils.dpToPx(20);
                         } else {
                             offset0 = 0;
                         }
@@ -207,13 +208,13 @@ public final class TranslateLineTool extends ConstructionDrawer {
                     if (startPoint.x < 0) {
                         float offset = Utils.dpToPx(30);
                         startPoint.set(offset, screenLine.yAt(offset));
-                        endPoint.set(viewWidth - offset, refLine.yAt(viewWidth - offset));
+                        endPoint.set(viewWidth - offset, secondLine.yAt(viewWidth - offset));
                     }
                     // This mirrors the previous case: the start is placed 30 dp inside the right
                     // edge and the end 30 dp inside the left edge.
                     if (startPoint.x > viewWidth) {
                         float offset = Utils.dpToPx(30);
-                        endPoint.set(offset, refLine.yAt(offset));
+                        endPoint.set(offset, secondLine.yAt(offset));
                         startPoint.set(viewWidth - offset, screenLine.yAt(viewWidth - offset));
                     }
                 }
@@ -263,7 +264,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
     }
 
     /**
-     * This class only ever sets flipped to true and never resets it to false.
+     * flipped is set anew on each update, only while k and l coincide.
      */
     private boolean isPointAHidden() {
         return !flipped;
