@@ -44,7 +44,7 @@ public class PurchaseFragment extends BaseFragment {
         fragmentType = FragmentType.NewBuyPro;
         fragmentKind = FragmentKind.MainFragment;
 
-        z1(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -82,7 +82,7 @@ public class PurchaseFragment extends BaseFragment {
 
     private void startPurchase() {
         // Purchase runs from the button's click listener only, not when the view is created.
-        PurchaseHelper.purchase(y());
+        PurchaseHelper.purchase(getActivity());
         watchPremiumLayout.clearAnimation();
     }
 
@@ -115,7 +115,7 @@ public class PurchaseFragment extends BaseFragment {
         TextView applicationName = rootView.findViewById(R.id.application_name);
         // The name and image come from PurchaseHelper, so the header follows the current
         // application rather than the layout.
-        applicationName.setText(PurchaseHelper.getApplicationName(F()));
+        applicationName.setText(PurchaseHelper.getApplicationName(getContext()));
 
         TextView externalApp = rootView.findViewById(R.id.external_application);
         externalApp.setText(Translator.translate("* Zewnętrzna aplikacja"));
@@ -178,7 +178,7 @@ public class PurchaseFragment extends BaseFragment {
 
         RecyclerView optionList = rootView.findViewById(R.id.option_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(F());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         optionList.setLayoutManager(layoutManager);
         optionList.setItemAnimator(new DefaultItemAnimator());

@@ -51,7 +51,7 @@ public class RewardedAdFragment extends BaseFragment {
         fragmentType = FragmentType.RewardedAd;
         fragmentKind = FragmentKind.PreviewFragment;
 
-        z1(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -137,7 +137,7 @@ public class RewardedAdFragment extends BaseFragment {
 
         optionList = rootView.findViewById(R.id.option_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(F());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         optionList.setLayoutManager(layoutManager);
         // No adapter is attached here, so the list stays empty until one is set.

@@ -1,8 +1,6 @@
 package nan.ApplicationBase;
 
-import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
 
 import app.core.FragmentKind;
 import app.core.FragmentType;
@@ -16,21 +14,6 @@ public abstract class BaseFragment extends Fragment {
     protected FragmentType fragmentType;
     protected FragmentKind fragmentKind;
     protected FragmentInfo info;
-
-    /** Turns the fragment's options menu on or off. */
-    protected void z1(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
-    }
-
-    /** The activity the fragment is attached to. */
-    protected Activity y() {
-        return getActivity();
-    }
-
-    /** The fragment's context. */
-    protected Context F() {
-        return getContext();
-    }
 
     /** Keeps the info the fragment is opened with; called before the fragment is shown. */
     public void initialize(FragmentInfo info) {
