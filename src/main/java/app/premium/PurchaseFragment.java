@@ -7,7 +7,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -107,8 +106,6 @@ public class PurchaseFragment extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.new_purchase_fragment, null);
 
-        LinearLayout mainLayout = rootView.findViewById(R.id.main_layout);
-
         ImageView icon = rootView.findViewById(R.id.application_image);
         icon.setImageResource(PurchaseHelper.getApplicationImage());
 
@@ -170,8 +167,6 @@ public class PurchaseFragment extends BaseFragment {
 
         TextView watchPremiumText = rootView.findViewById(R.id.watch_premium_text);
         watchPremiumText.setText(Translator.translate("Aktualizuj do Premium"));
-
-        TextView watchPremiumDescription = rootView.findViewById(R.id.watch_premium_description);
 
         TextView getAccessLabel = rootView.findViewById(R.id.get_access_label);
         getAccessLabel.setText(Translator.translate("Kup teraz"));
