@@ -58,11 +58,11 @@ public class OptionAdapter extends BaseListAdapter {
         OptionItem option = options.get(position);
 
         if(option.getType() == ItemType.Header) {
-            HeaderViewHolder optionViewHolder = (HeaderViewHolder) viewHolder;
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
 
-            optionViewHolder.getTitleView().setTextColor(option.getColor());
-            optionViewHolder.getTitleView().setText(option.getTitle());
-            optionViewHolder.getLineView().setBackgroundColor(option.getColor());
+            headerViewHolder.getTitleView().setTextColor(option.getColor());
+            headerViewHolder.getTitleView().setText(option.getTitle());
+            headerViewHolder.getLineView().setBackgroundColor(option.getColor());
         }else if(option.getType() != ItemType.Ad) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) viewHolder;
 
