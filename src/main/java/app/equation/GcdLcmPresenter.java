@@ -24,9 +24,9 @@ public class GcdLcmPresenter extends Presenter {
     /**
      * The labels map is keyed by ResultSlot ordinals, as produced by numberLabels().
      */
-    public GcdLcmPresenter(PresentationModel p, LinkedHashMap<Integer, String> m) {
-        presentation = p;
-        labels = m;
+    public GcdLcmPresenter(PresentationModel presentation, LinkedHashMap<Integer, String> labels) {
+        this.presentation = presentation;
+        this.labels = labels;
     }
 
     /**
@@ -34,11 +34,11 @@ public class GcdLcmPresenter extends Presenter {
      * follows that order.
      */
     public static LinkedHashMap<Integer, String> numberLabels() {
-        LinkedHashMap<Integer, String> m = new LinkedHashMap<>();
-        m.put(ResultSlot.Number1.ordinal(), Translator.translate("Liczba") + " I");
-        m.put(ResultSlot.Number2.ordinal(), Translator.translate("Liczba") + " II");
-        m.put(ResultSlot.Number3.ordinal(), Translator.translate("Liczba") + " III");
-        return m;
+        LinkedHashMap<Integer, String> labels = new LinkedHashMap<>();
+        labels.put(ResultSlot.Number1.ordinal(), Translator.translate("Liczba") + " I");
+        labels.put(ResultSlot.Number2.ordinal(), Translator.translate("Liczba") + " II");
+        labels.put(ResultSlot.Number3.ordinal(), Translator.translate("Liczba") + " III");
+        return labels;
     }
 
     /**
