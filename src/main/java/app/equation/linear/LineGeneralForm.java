@@ -20,12 +20,12 @@ public class LineGeneralForm {
     Expression coefA, coefB, coefC;
 
     StepList steps;
-    Equation solver;
+    Equation equation;
     boolean solvable;
     Presenter formatter;
 
-    public LineGeneralForm(Equation solver, StepList steps, Presenter formatter) {
-        this.solver = solver;
+    public LineGeneralForm(Equation equation, StepList steps, Presenter formatter) {
+        this.equation = equation;
         this.steps = steps;
         this.formatter = formatter;
     }
@@ -42,21 +42,21 @@ public class LineGeneralForm {
 
         // Unless the right side is a defined zero, it is moved over as left - right so the
         // equation reads expression = 0.
-        if (!solver.getRight().isZero() || solver.getRight().isUndefined() || solver.getLeft().isUndefined()) {
+        if (!equation.getRight().isZero() || equation.getRight().isUndefined() || equation.getLeft().isUndefined()) {
 
-            var left = solver.getLeft();
-            var right = solver.getRight();
+            var left = equation.getLeft();
+            var right = equation.getRight();
 
             source = CompoundExpression.plus(left, CompoundExpression.negate(right));
 
             if (showSteps) {
-                String section1 = Translator.translate("Przekształcamy równanie prostej do postaci ogólnej");
-                String section2 = formatter.formatEquality(left.toTokens(), right.toTokens());
-                steps.add(new Step(section2, section1));
+                String desc = Translator.translate("Przekształcamy równanie prostej do postaci ogólnej");
+                String formatted = formatter.formatEquality(left.toTokens(), right.toTokens());
+                steps.add(new Step(formatted, desc));
             }
         } else {
 
-            source = solver.getLeft().clone();
+            source = equation.getLeft().clone();
         }
 
         // A missing coefficient counts as 0.
