@@ -174,7 +174,7 @@ public class ExpressionSolver {
     }
 
 
-    public String[] getVariableNames() {
+    public String[] getTokens() {
         return expression.toTokens();
     }
 }

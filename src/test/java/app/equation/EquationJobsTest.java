@@ -56,7 +56,7 @@ public class EquationJobsTest {
         solver.setYPart(new IntegerValue(1));
         solver.setConstPart(new IntegerValue(5));
         solver.combine();
-        assertArrayEquals(new String[]{"2", "x", " + ", "y", " + ", "5"}, solver.getVariableNames());
+        assertArrayEquals(new String[]{"2", "x", " + ", "y", " + ", "5"}, solver.getTokens());
         solver.setXPart(null);
         solver.setYPart(null);
         solver.setConstPart(null);
