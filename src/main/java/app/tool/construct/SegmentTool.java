@@ -20,8 +20,8 @@ public final class SegmentTool extends ConstructionDrawer {
 
     private boolean pointBFree = true;
 
-    private boolean hasAX = true;
-    private boolean hasBX = true;
+    private boolean hasA = true;
+    private boolean hasB = true;
     private boolean usedDefaults = false;
     private boolean hasLine;
     private boolean pointAFree = true;
@@ -40,7 +40,7 @@ public final class SegmentTool extends ConstructionDrawer {
     private boolean reflectB = false;
 
     // midpoint of the second segment
-    private PointF midpoint;
+    private PointF secondMidpoint;
 
     private PointShape pointA;
     private PointShape pointB;
@@ -75,10 +75,10 @@ public final class SegmentTool extends ConstructionDrawer {
         } else {
 
             // A point counts as known only when both of its coordinates exist.
-            hasAX = solver.findValue(ElementId.PointAX.ordinal()) != null
+            hasA = solver.findValue(ElementId.PointAX.ordinal()) != null
                     && solver.findValue(ElementId.PointAY.ordinal()) != null;
 
-            hasBX = solver.findValue(ElementId.PointBX.ordinal()) != null
+            hasB = solver.findValue(ElementId.PointBX.ordinal()) != null
                     && solver.findValue(ElementId.PointBY.ordinal()) != null;
 
             hasLine = solver.findValue(ElementId.LineAB.ordinal()) != null;
@@ -88,24 +88,24 @@ public final class SegmentTool extends ConstructionDrawer {
 
             double x1, x2, y1, y2;
 
-            if (hasAX && hasBX) {
+            if (hasA && hasB) {
                 x1 = solver.findValue(ElementId.PointAX.ordinal()).getValue();
                 y1 = solver.findValue(ElementId.PointAY.ordinal()).getValue();
                 x2 = solver.findValue(ElementId.PointBX.ordinal()).getValue();
                 y2 = solver.findValue(ElementId.PointBY.ordinal()).getValue();
-            } else if (hasAX) {
+            } else if (hasA) {
                 x1 = solver.findValue(ElementId.PointAX.ordinal()).getValue();
                 y1 = solver.findValue(ElementId.PointAY.ordinal()).getValue();
                 // When only A is known, the other point is taken on k at x = 1. If k is vertical,
                 // so that evaluate returns a null y, it is taken one unit below A.
                 if (hasLine) {
-                    Double firstPoint = solver.evaluate(ElementId.LineAB.ordinal(), 1d).second;
-                    if (firstPoint == null) {
+                    Double firstY = solver.evaluate(ElementId.LineAB.ordinal(), 1d).second;
+                    if (firstY == null) {
                         x2 = x1;
                         y2 = y1 - 1;
                     } else {
                         x2 = 1;
-                        y2 = (float) (double) firstPoint;
+                        y2 = (float) (double) firstY;
                     }
                 } else {
                     // With no line, the known coordinates are discarded and the default layout is
@@ -116,19 +116,19 @@ public final class SegmentTool extends ConstructionDrawer {
                     y2 = center.y + Utils.dpToPx(10);
                     usedDefaults = true;
                 }
-            } else if (hasBX) {
+            } else if (hasB) {
                 x2 = solver.findValue(ElementId.PointBX.ordinal()).getValue();
                 y2 = solver.findValue(ElementId.PointBY.ordinal()).getValue();
                 // This mirrors the A-only case: the missing point is taken on k at x = 1, or one
                 // unit below B if k is vertical.
                 if (hasLine) {
-                    Double firstPoint = solver.evaluate(ElementId.LineAB.ordinal(), 1d).second;
-                    if (firstPoint == null) {
+                    Double firstY = solver.evaluate(ElementId.LineAB.ordinal(), 1d).second;
+                    if (firstY == null) {
                         x1 = x2;
                         y1 = y2 - 1;
                     } else {
                         x1 = 1;
-                        y1 = (float) (double) firstPoint;
+                        y1 = (float) (double) firstY;
                     }
 
                 } else {
@@ -142,15 +142,15 @@ public final class SegmentTool extends ConstructionDrawer {
                 // When neither point is known, two points are sampled on k at x = 1 and x = 2. A
                 // vertical k uses the fixed points (1,4) and (1,3).
                 if (solver.findValue(ElementId.LineAB.ordinal()) != null) {
-                    Double firstPoint = solver.evaluate(ElementId.LineAB.ordinal(), 1d).second;
-                    if (firstPoint == null) {
+                    Double firstY = solver.evaluate(ElementId.LineAB.ordinal(), 1d).second;
+                    if (firstY == null) {
                         x1 = 1;
                         y1 = 4;
                         x2 = 1;
                         y2 = 3;
                     } else {
                         x1 = 1;
-                        y1 = (float) (double) firstPoint;
+                        y1 = (float) (double) firstY;
                         x2 = 2;
                         y2 = (float) (double) solver.evaluate(ElementId.LineAB.ordinal(), 2d).second;
                     }
@@ -187,7 +187,7 @@ public final class SegmentTool extends ConstructionDrawer {
             }
         }
 
-        // midPoint belongs to the main segment and midpoint to the second one. Each bisector
+        // midPoint belongs to the main segment and secondMidpoint to the second one. Each bisector
         // passes through its own midpoint.
         if (!reflectA && !reflectB) {
             midPoint = Geometry.midpoint(pointAPos, pointBPos);
@@ -195,15 +195,15 @@ public final class SegmentTool extends ConstructionDrawer {
         } else {
             if (reflectA) {
                 midPoint = Geometry.midpoint(pointAPos, pointBPos);
-                midpoint = Geometry.midpoint(pointBReflected, pointBPos);
+                secondMidpoint = Geometry.midpoint(pointBReflected, pointBPos);
                 bisectorPoints = perpendicularPoints(pointAPos, pointBPos, midPoint);
-                bisector2Points = perpendicularPoints(pointBReflected, pointBPos, midpoint);
+                bisector2Points = perpendicularPoints(pointBReflected, pointBPos, secondMidpoint);
             }
             if (reflectB) {
                 midPoint = Geometry.midpoint(pointAPos, pointBPos);
-                midpoint = Geometry.midpoint(pointAPos, pointAReflectedPos);
+                secondMidpoint = Geometry.midpoint(pointAPos, pointAReflectedPos);
                 bisectorPoints = perpendicularPoints(pointAPos, pointBPos, midPoint);
-                bisector2Points = perpendicularPoints(pointAPos, pointAReflectedPos, midpoint);
+                bisector2Points = perpendicularPoints(pointAPos, pointAReflectedPos, secondMidpoint);
             }
         }
 
@@ -211,12 +211,12 @@ public final class SegmentTool extends ConstructionDrawer {
         lineABPoints = linePoints(pointAPos, pointBPos);
     }
 
-    private boolean isAXDefined() {
-        return hasAX;
+    private boolean isADefined() {
+        return hasA;
     }
 
-    private boolean isBXDefined() {
-        return hasBX;
+    private boolean isBDefined() {
+        return hasB;
     }
 
     @Override
@@ -228,13 +228,13 @@ public final class SegmentTool extends ConstructionDrawer {
         pointA = PointShape.createFacing(ElementId.PointA.ordinal(), "A", pointAPos, pointBPos);
         // A is hidden once the solver knows both of its coordinates. B follows the same rule
         // below.
-        pointA.setHiddenWhen(() -> isAXDefined());
+        pointA.setHiddenWhen(() -> isADefined());
 
         // The shapes for the second position reuse the ElementIds of the main segment, midpoint
         // and bisector.
         if (reflectA) {
             pointAReflected = PointShape.createFacing(ElementId.PointA.ordinal(), "A", pointBReflected, pointBPos);
-            midpointOfA = PointShape.createFacing(ElementId.Midpoint.ordinal(), "S", midpoint, pointAPos);
+            midpointOfA = PointShape.createFacing(ElementId.Midpoint.ordinal(), "S", secondMidpoint, pointAPos);
             midpointOfA.setHiddenWhen(() -> isMidpointOrBisectorSecond());
 
             reflectedBisector = LineShape.create(ElementId.BisectorAB.ordinal(), "k'", "S", bisector2Points);
@@ -251,7 +251,7 @@ public final class SegmentTool extends ConstructionDrawer {
 
         if (reflectB) {
             pointAOnB = PointShape.createFacing(ElementId.PointA.ordinal(), "A", pointAReflectedPos, pointBPos);
-            midpointOfA = PointShape.createFacing(ElementId.Midpoint.ordinal(), "S", midpoint, pointAPos);
+            midpointOfA = PointShape.createFacing(ElementId.Midpoint.ordinal(), "S", secondMidpoint, pointAPos);
             midpointOfA.setHiddenWhen(() -> isMidpointOrBisectorThird());
 
             reflectedBisector = LineShape.create(ElementId.BisectorAB.ordinal(), "k'", "S", bisector2Points);
@@ -267,7 +267,7 @@ public final class SegmentTool extends ConstructionDrawer {
         }
 
         pointB = PointShape.createFacing(ElementId.PointB.ordinal(), "B", pointBPos, pointAPos);
-        pointB.setHiddenWhen(() -> isBXDefined());
+        pointB.setHiddenWhen(() -> isBDefined());
 
         midpointS = PointShape.createFacing(ElementId.Midpoint.ordinal(), "S", midPoint, pointAPos);
         midpointS.setHiddenWhen(() -> isMidpointOrBisectorFirst());
