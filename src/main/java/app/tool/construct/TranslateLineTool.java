@@ -32,7 +32,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
     private Pair<PointF, PointF> lineFirstPoints;
     private Pair<PointF, PointF> lineSecondPoints;
 
-    boolean flipped = false;
+    boolean coincident = false;
 
     public TranslateLineTool(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
 
     @Override
     protected void updatePoints() {
-        flipped = false;
+        coincident = false;
         if (solver == null) {
             // Sample layout: two parallel lines on either side of the center. The vector's ends
             // sit 2.5 widths of extent to the left and right of the center.
@@ -68,7 +68,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
                 float firstOffset = (float) (double) firstPoint.first;
                 float secondOffset = (float) (double) solver.evaluate(ElementId.LineABReflected.ordinal(), x).first;
                 // For vertical lines, the order of the two offsets picks the side. Equal offsets
-                // mean the lines coincide, so flipped is set.
+                // mean the lines coincide, so coincident is set.
                 if (firstOffset < secondOffset) {
                     firstPt = new PointF(center.x - extent / 3.5f, center.y - Utils.dpToPx(30));
                     secondPt = new PointF(center.x - extent / 3.5f, center.y - Utils.dpToPx(50));
@@ -80,7 +80,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
                     startPoint = firstPt;
                     endPoint = firstPt;
                 } else {
-                    flipped = true;
+                    coincident = true;
                     firstPt = new PointF(center.x, center.y - Utils.dpToPx(30));
                     secondPt = new PointF(center.x, center.y - Utils.dpToPx(50));
                 }
@@ -104,9 +104,9 @@ public final class TranslateLineTool extends ConstructionDrawer {
                 LineEquation firstLine = LineEquation.through(firstPt, secondPt);
 
                 // Solver y is negated before toScreen, which reverses the vertical axis.
-                Pair<PointF, PointF> nFirstPoints = toScreen(firstPt.x, -firstPt.y, secondPt.x, -secondPt.y);
-                firstPt = nFirstPoints.first;
-                secondPt = nFirstPoints.second;
+                Pair<PointF, PointF> screenPoints = toScreen(firstPt.x, -firstPt.y, secondPt.x, -secondPt.y);
+                firstPt = screenPoints.first;
+                secondPt = screenPoints.second;
 
                 firstPoint = solver.evaluate(ElementId.LineABReflected.ordinal(), x);
 
@@ -118,13 +118,13 @@ public final class TranslateLineTool extends ConstructionDrawer {
 
                 LineEquation refLine = LineEquation.through(refFirstPt, refSecondPt);
 
-                nFirstPoints = toScreen(refFirstPt.x, -refFirstPt.y, refSecondPt.x, -refSecondPt.y);
+                screenPoints = toScreen(refFirstPt.x, -refFirstPt.y, refSecondPt.x, -refSecondPt.y);
 
-                refFirstPt = nFirstPoints.first;
-                refSecondPt = nFirstPoints.second;
+                refFirstPt = screenPoints.first;
+                refSecondPt = screenPoints.second;
 
                 // Distinct lines are pushed apart by separateLines with a gap of 25. Coincident
-                // lines are left in place and only set flipped.
+                // lines are left in place and only set coincident.
                 if (!firstLine.equals(refLine)) {
                     separateLines(
                             firstPt,
@@ -136,7 +136,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
                             25
                     );
                 } else {
-                    flipped = true;
+                    coincident = true;
                 }
 
                 mirroredFirstPt = new PointF(center.x * 2 - firstPt.x, center.y * 2 - firstPt.y);
@@ -188,16 +188,16 @@ public final class TranslateLineTool extends ConstructionDrawer {
                     } else {
                         // The start stays on k at the center x. The end is found on l after a
                         // horizontal step chosen by the sign of vx.
-                        float offset0 = 0;
+                        float step = 0;
                         if (vx > 0) {
-                            offset0 = Utils.dpToPx(20);
+                            step = Utils.dpToPx(20);
                         } else if (vx < 0) {
-                            offset0 = -Utils.dpToPx(20);
+                            step = -Utils.dpToPx(20);
                         } else {
-                            offset0 = 0;
+                            step = 0;
                         }
                         if (vy != 0) {
-                            endPoint = new PointF(startPoint.x + offset0, secondLine.yAt(startPoint.x + offset0));
+                            endPoint = new PointF(startPoint.x + step, secondLine.yAt(startPoint.x + step));
                         } else {
                             endPoint = new PointF(secondLine.xAt(startPoint.y), startPoint.y);
                         }
@@ -233,7 +233,7 @@ public final class TranslateLineTool extends ConstructionDrawer {
         pointA.setMovableWhen(() -> false);
         pointA.setSize(PointSize.Small);
         pointA.setSelectableWhen(() -> false);
-        // Points A and C and vector u are hidden unless flipped. Both lines are always shown.
+        // Points A and C and vector u are hidden unless coincident. Both lines are always shown.
         pointA.setHiddenWhen(() -> isPointAHidden());
 
         reflectedPointA = PointShape.create(ElementId.PointAReflected.ordinal(), "C", endPoint);
@@ -247,9 +247,9 @@ public final class TranslateLineTool extends ConstructionDrawer {
 
         reflectedLine = LineShape.create(ElementId.LineABReflected.ordinal(), "l", "", lineSecondPoints);
 
-        // When flipped, the lines coincide, so l's label is shifted 30 dp to keep it off k's
+        // When the lines coincide, l's label is shifted 30 dp to keep it off k's
         // label.
-        if (flipped) {
+        if (coincident) {
             reflectedLine.setLabelOffset(Utils.dpToPx(30));
         }
 
@@ -264,18 +264,18 @@ public final class TranslateLineTool extends ConstructionDrawer {
     }
 
     /**
-     * flipped is set anew on each update, only while k and l coincide.
+     * coincident is set anew on each update, only while k and l coincide.
      */
     private boolean isPointAHidden() {
-        return !flipped;
+        return !coincident;
     }
 
     private boolean isPointAReflectedHidden() {
-        return !flipped;
+        return !coincident;
     }
 
     private boolean isVectorHidden() {
-        return !flipped;
+        return !coincident;
     }
 
     @Override
